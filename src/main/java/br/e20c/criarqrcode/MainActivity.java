@@ -395,7 +395,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 }else{
                     dados.setCorFundo(Color.GRAY);
-                    Toast.makeText(MainActivity.this, "Cor cinza escuro escolhida para fundo", Toast.LENGTH_LONG).show();
+                    Toast.makeText(MainActivity.this, "Cor cinza escolhida para fundo", Toast.LENGTH_LONG).show();
                     cor1.dismiss();
 
                 }
