@@ -49,6 +49,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -151,14 +152,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             try {
                 Map<EncodeHintType, Object> hintMap = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
-                hintMap.put(EncodeHintType.ERROR_CORRECTION, null);
+                hintMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
                 hintMap.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
                 MultiFormatWriter wr = new MultiFormatWriter();
 
                 // The matrix is requested as size by size, so with the choices offered it is 256,
                 // 384 or 512 pixels per side.
-                BitMatrix bitMatrix = wr.encode(url, BarcodeFormat.QR_CODE, size, size);
+                BitMatrix bitMatrix = wr.encode(url, BarcodeFormat.QR_CODE, size, size, hintMap);
                 int width = bitMatrix.getWidth();
                 int height = bitMatrix.getHeight();
 

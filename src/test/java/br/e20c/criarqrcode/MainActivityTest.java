@@ -104,11 +104,11 @@ public class MainActivityTest {
         chooseColours(R.id.blue, R.id.yellow);
         open(R.id.clickSize).findViewById(R.id.medio).performClick();
 
-        Bitmap bitmap = makeCode("https://exemplo.com.br/qr?a=1");
+        Bitmap bitmap = makeCode("S\u00e3o Paulo \u20ac \u65e5\u672c");
 
         assertEquals(384, bitmap.getWidth());
         assertEquals(384, bitmap.getHeight());
-        assertEquals("https://exemplo.com.br/qr?a=1", decode(bitmap));
+        assertEquals("S\u00e3o Paulo \u20ac \u65e5\u672c", decode(bitmap));
         assertEquals(Color.YELLOW, bitmap.getPixel(0, 0));
         assertTrue(containsColour(bitmap, Color.BLUE));
         assertEquals(4, energy());
