@@ -627,6 +627,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Qr code", null);
+        if (path == null) {
+            Toast.makeText(MainActivity.this, "N\u00e3o foi poss\u00edvel compartilhar a imagem", Toast.LENGTH_LONG).show();
+            return;
+        }
         Uri uri = Uri.parse(path);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(intent, "Selecione"));

@@ -197,6 +197,12 @@ public class MainActivityTest {
         assertEquals("image/png", send.getType());
         assertEquals(esperado, send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(imagem.size() > 0);
+
+        // Nothing takes the second insert, so the media store gives no Uri: a toast, no chooser.
+        makeCode("falha");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btShareSucess).performClick();
+        assertEquals("N\u00e3o foi poss\u00edvel compartilhar a imagem", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
