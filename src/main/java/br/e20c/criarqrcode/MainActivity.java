@@ -704,7 +704,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     public void lerCodigo(){
-        Camera.open();
+        try {
+            Camera.open().release();
+        } catch (RuntimeException e) {
+            Log.d("ErroCamera", ": " + e);
+        }
         getResources().getConfiguration();
         IntentIntegrator integrator = new IntentIntegrator(MainActivity.this);
         integrator.setPrompt("Scan QR Code");
