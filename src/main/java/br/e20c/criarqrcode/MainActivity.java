@@ -55,6 +55,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -597,13 +598,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             0);
 
                 }
-                try {
-                    bitmap.compress(Bitmap.CompressFormat.PNG,100, new FileOutputStream(new File(path+"/qrcode "+qtd+".png")));
+                try (FileOutputStream out = new FileOutputStream(new File(path+"/qrcode "+qtd+".png"))) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG,100, out);
                     Toast.makeText(MainActivity.this, "Imagem salva na pasta "+ path, Toast.LENGTH_LONG).show();
                     dialogCriado.dismiss();
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     Log.d("errosalvar: ", "" + e);
                     e.printStackTrace();
+                    qtd--;
+                    Toast.makeText(MainActivity.this, "N\u00e3o foi poss\u00edvel salvar a imagem", Toast.LENGTH_LONG).show();
                 }
 
             }
