@@ -725,7 +725,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // parseActivityResult returns null for requests that did not come from the integrator.
-        // Those fall through to the default handling.
+        // Those were already given to the default handling above.
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (result != null) {
             // Null contents means the scan was cancelled.
@@ -744,8 +744,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 Log.d("COdigoEscaneado",codigoEscaneado+" request "+request  );
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
