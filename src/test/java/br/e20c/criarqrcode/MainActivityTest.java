@@ -225,22 +225,12 @@ public class MainActivityTest {
 
     @Test
     public void videoRefillsThree() {
-        drain();
-        Object ad = ReflectionHelpers.getField(activity, "mRewardedAd");
-        tapIcon().findViewById(R.id.btVideo).performClick();
-        assertEquals(3, energy());
-        assertEquals(FLASH[3], icon());
-        assertNotSame(ad, ReflectionHelpers.getField(activity, "mRewardedAd"));
+        refillsFromZero("mRewardedAd", R.id.btVideo, 3);
     }
 
     @Test
     public void interstitialRefillsOne() {
-        drain();
-        Object ad = ReflectionHelpers.getField(activity, "rewardedInterstitialAd");
-        tapIcon().findViewById(R.id.btInter).performClick();
-        assertEquals(1, energy());
-        assertEquals(FLASH[1], icon());
-        assertNotSame(ad, ReflectionHelpers.getField(activity, "rewardedInterstitialAd"));
+        refillsFromZero("rewardedInterstitialAd", R.id.btInter, 1);
     }
 
     @Test
@@ -260,10 +250,16 @@ public class MainActivityTest {
 
     // ---------------- helpers ----------------
 
-    private void drain() {
+    /** Spends all energy, taps the ad's button and checks the new level, its icon and a newly loaded ad. */
+    private void refillsFromZero(String anuncio, int botao, int nivel) {
         for (int i = 0; i < 5; i++) {
             makeCode("gasto");
         }
+        Object ad = ReflectionHelpers.getField(activity, anuncio);
+        tapIcon().findViewById(botao).performClick();
+        assertEquals(nivel, energy());
+        assertEquals(FLASH[nivel], icon());
+        assertNotSame(ad, ReflectionHelpers.getField(activity, anuncio));
     }
 
     private Dialog tapIcon() {
