@@ -67,8 +67,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private Toolbar toolbar;
     private LinearLayout clickCor,clickSize,clickTipo,clickLer,layoutEntrada;
-    private Dialog cor1;
-    private Dialog cor2;
+    private Dialog dialogCor;
+    private Dialog dialogTamanho;
     private Dialog dialogCriado;
     private QRCodeWriter writer;
     private EditText edtEntrada;
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (view.getId()){
             //chama escolher cor para a cor principal
             case R.id.clickColor:
-                escolherCor1("Escolha a cor principal do seu QR Code");
+                escolherCor("Escolha a cor principal do seu QR Code");
                 break;
 
             case R.id.clickLer:
@@ -224,14 +224,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         View view = getLayoutInflater().inflate(R.layout.escolher_tamanho, null, false);
         builder.setView(view);
         // The dialog is not cancelable, so it closes only through one of the three size buttons.
-        // Each of them dismisses cor2.
+        // Each of them dismisses dialogTamanho.
         builder.setCancelable(false);
         view.findViewById(R.id.pequeno).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The small, medium and large sizes are 256, 384 and 512 pixels per side.
                 dados.setSize(256);
-                cor2.dismiss();
+                dialogTamanho.dismiss();
                 Toast.makeText(MainActivity.this, "Tamanho pequeno selecionado", Toast.LENGTH_LONG).show();
 
             }
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 dados.setSize(384);
-                cor2.dismiss();
+                dialogTamanho.dismiss();
                 Toast.makeText(MainActivity.this, "Tamanho m\u00e9dio selecionado", Toast.LENGTH_LONG).show();
 
             }
@@ -249,15 +249,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 dados.setSize(512);
-                cor2.dismiss();
+                dialogTamanho.dismiss();
                 Toast.makeText(MainActivity.this, "Tamanho grande selecionado", Toast.LENGTH_LONG).show();
 
             }
         });
-        cor2=builder.show();
+        dialogTamanho=builder.show();
     }
     //--------------------FUNCAO PARA ESCOLHER A COR DO QR CODE-----------------------\\
-    private void escolherCor1( String titulo){
+    private void escolherCor( String titulo){
         final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         View view = getLayoutInflater().inflate(R.layout.escolher_cor, null, false);
         builder.setView(view);
@@ -273,16 +273,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     dados.setCorPrincipal(Color.WHITE);
                     Toast.makeText(MainActivity.this, "Cor branca escolhida para principal", Toast.LENGTH_LONG).show();
-                   // dismiss must run before the nested escolherCor1 call, because that call
-                   // replaces cor1 with the background dialog. The first dialog would then stay
-                   // open.
-                   cor1.dismiss();
-                    escolherCor1("Agora escolha a cor de fundo");
+                   // dismiss must run before the nested escolherCor call, because that call
+                   // replaces dialogCor with the background dialog. The first dialog would then
+                   // stay open.
+                   dialogCor.dismiss();
+                    escolherCor("Agora escolha a cor de fundo");
 
                 }else{
                     dados.setCorFundo(Color.WHITE);
                     Toast.makeText(MainActivity.this, "Cor branca escolhida para fundo", Toast.LENGTH_LONG).show();
-                   cor1.dismiss();
+                   dialogCor.dismiss();
 
                 }
 
@@ -296,13 +296,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     dados.setCorPrincipal(Color.BLACK);
                     Toast.makeText(MainActivity.this, "Cor preta escolhida para principal", Toast.LENGTH_LONG).show();
-                   cor1.dismiss();
-                    escolherCor1("Agora escolha a cor de fundo");
+                   dialogCor.dismiss();
+                    escolherCor("Agora escolha a cor de fundo");
 
                 }else{
                     dados.setCorFundo(Color.BLACK);
                     Toast.makeText(MainActivity.this, "Cor preta escolhida para fundo", Toast.LENGTH_LONG).show();
-                   cor1.dismiss();
+                   dialogCor.dismiss();
                 }
 
             }
@@ -314,13 +314,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     dados.setCorPrincipal(Color.BLUE);
                     Toast.makeText(MainActivity.this, "Cor azul escolhida para principal", Toast.LENGTH_LONG).show();
-                   cor1.dismiss();
-                    escolherCor1("Agora escolha a cor de fundo");
+                   dialogCor.dismiss();
+                    escolherCor("Agora escolha a cor de fundo");
 
                 }else{
                     dados.setCorFundo(Color.BLUE);
                     Toast.makeText(MainActivity.this, "Cor azul escolhida para fundo", Toast.LENGTH_LONG).show();
-                   cor1.dismiss();
+                   dialogCor.dismiss();
                 }
 
             }
@@ -332,13 +332,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     dados.setCorPrincipal(Color.GREEN);
                     Toast.makeText(MainActivity.this, "Cor verde escolhida para principal", Toast.LENGTH_LONG).show();
-                   cor1.dismiss();
-                    escolherCor1("Agora escolha a cor de fundo");
+                   dialogCor.dismiss();
+                    escolherCor("Agora escolha a cor de fundo");
 
                 }else{
                     dados.setCorFundo(Color.GREEN);
                     Toast.makeText(MainActivity.this, "Cor verde escolhida para fundo", Toast.LENGTH_LONG).show();
-                   cor1.dismiss();
+                   dialogCor.dismiss();
                 }
             }
         });
@@ -350,13 +350,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     dados.setCorPrincipal(Color.RED);
                     Toast.makeText(MainActivity.this, "Cor vermelha escolhida para principal", Toast.LENGTH_LONG).show();
-                   cor1.dismiss();
-                    escolherCor1("Agora escolha a cor de fundo");
+                   dialogCor.dismiss();
+                    escolherCor("Agora escolha a cor de fundo");
 
                 }else{
                     dados.setCorFundo(Color.RED);
                     Toast.makeText(MainActivity.this, "Cor vermelha escolhida para fundo", Toast.LENGTH_LONG).show();
-                   cor1.dismiss();
+                   dialogCor.dismiss();
 
                 }
 
@@ -370,13 +370,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     dados.setCorPrincipal(Color.CYAN);
                     Toast.makeText(MainActivity.this, "Cor ciano escolhida para principal", Toast.LENGTH_LONG).show();
-                   cor1.dismiss();
-                    escolherCor1("Agora escolha a cor de fundo");
+                   dialogCor.dismiss();
+                    escolherCor("Agora escolha a cor de fundo");
 
                 }else{
                     dados.setCorFundo(Color.CYAN);
                     Toast.makeText(MainActivity.this, "Cor ciano escolhida para fundo", Toast.LENGTH_LONG).show();
-                   cor1.dismiss();
+                   dialogCor.dismiss();
 
                 }
 
@@ -389,15 +389,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if(titulo.equals("Escolha a cor principal do seu QR Code")){
 
                     dados.setCorPrincipal(Color.GRAY);
-                    cor1.dismiss();
-                    escolherCor1("Agora escolha a cor de fundo");
+                    dialogCor.dismiss();
+                    escolherCor("Agora escolha a cor de fundo");
 
                     Toast.makeText(MainActivity.this, "Cor cinza escolhida para principal", Toast.LENGTH_LONG).show();
 
                 }else{
                     dados.setCorFundo(Color.GRAY);
                     Toast.makeText(MainActivity.this, "Cor cinza escolhida para fundo", Toast.LENGTH_LONG).show();
-                    cor1.dismiss();
+                    dialogCor.dismiss();
 
                 }
 
@@ -410,11 +410,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if(titulo.equals("Escolha a cor principal do seu QR Code")){
 
                     dados.setCorPrincipal(Color.DKGRAY);
-                    cor1.dismiss();
-                    escolherCor1("Agora escolha a cor de fundo");
+                    dialogCor.dismiss();
+                    escolherCor("Agora escolha a cor de fundo");
                 }else {
                     dados.setCorFundo(Color.DKGRAY);
-                    cor1.dismiss();
+                    dialogCor.dismiss();
                 }
             }
         });
@@ -427,12 +427,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     dados.setCorPrincipal(Color.MAGENTA);
                     Toast.makeText(MainActivity.this, "Cor magenta escolhida para principal", Toast.LENGTH_LONG).show();
-                    cor1.dismiss();
-                    escolherCor1("Agora escolha a cor de fundo");
+                    dialogCor.dismiss();
+                    escolherCor("Agora escolha a cor de fundo");
                 }else{
                     dados.setCorFundo(Color.MAGENTA);
                     Toast.makeText(MainActivity.this, "Cor magenta escolhida para fundo", Toast.LENGTH_LONG).show();
-                    cor1.dismiss();
+                    dialogCor.dismiss();
                 }
 
             }
@@ -444,19 +444,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     dados.setCorPrincipal(Color.YELLOW);
                     Toast.makeText(MainActivity.this, "Cor amarela escolhida para principal", Toast.LENGTH_LONG).show();
-                    cor1.dismiss();
-                    escolherCor1("Agora escolha a cor de fundo");
+                    dialogCor.dismiss();
+                    escolherCor("Agora escolha a cor de fundo");
 
                 }else{
                     dados.setCorFundo(Color.YELLOW);
                     Toast.makeText(MainActivity.this, "Cor amarela escolhida para fundo", Toast.LENGTH_LONG).show();
-                    cor1.dismiss();
+                    dialogCor.dismiss();
                 }
             }
         });
-        // cor1 holds only the dialog shown last. The click handlers dismiss whatever it refers to
-        // when they run.
-        cor1=builder.show();
+        // dialogCor holds only the dialog shown last. The click handlers dismiss whatever it refers
+        // to when they run.
+        dialogCor=builder.show();
     }
     //-----------------FUNCAO DE ESCOLHER QUAL O TIPO DO QR CODE-----------------------\\
     private void escolherTipo(){
