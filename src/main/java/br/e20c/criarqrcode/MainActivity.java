@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mAdView2.loadAd(adRequest);
     }
     //---------------------- CRIANDO E CONFIGURANDO O QR CODE-------------------------\\
-    public void criarUrl(String url, int corFundo, int corPrincipal) {
+    public void criarQrCode(String texto, int corFundo, int corPrincipal) {
         // Each generation costs one unit of energy. The unit is taken and saved before encoding,
         // so a WriterException still costs it. At zero or below, the out-of-energy dialog opens
         // instead.
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 // The matrix is requested as size by size, so with the choices offered it is 256,
                 // 384 or 512 pixels per side.
-                BitMatrix bitMatrix = wr.encode(url, BarcodeFormat.QR_CODE, size, size, hintMap);
+                BitMatrix bitMatrix = wr.encode(texto, BarcodeFormat.QR_CODE, size, size, hintMap);
                 int width = bitMatrix.getWidth();
                 int height = bitMatrix.getHeight();
 
@@ -530,17 +530,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (tipoEscolhido==1){
                     dados.setText(input);
                     Log.d("testeErro", input);
-                    criarUrl(input, dados.getCorFundo(), dados.getCorPrincipal());
+                    criarQrCode(input, dados.getCorFundo(), dados.getCorPrincipal());
 
                 }
                 if (tipoEscolhido==2){
                     dados.setMalito(edtEntrada.getText().toString());
-                    criarUrl(dados.getMalito(), dados.getCorFundo(), dados.getCorPrincipal());
+                    criarQrCode(dados.getMalito(), dados.getCorFundo(), dados.getCorPrincipal());
 
                 }
                 if (tipoEscolhido==3){
                     dados.setUrl(edtEntrada.getText().toString());
-                    criarUrl(dados.getUrl(), dados.getCorFundo(), dados.getCorPrincipal());
+                    criarQrCode(dados.getUrl(), dados.getCorFundo(), dados.getCorPrincipal());
                 }
 
             }
