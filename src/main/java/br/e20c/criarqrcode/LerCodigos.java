@@ -19,7 +19,7 @@ public class LerCodigos extends AppCompatActivity {
         setContentView(R.layout.ler_codigos_activity);
         String resultado = getIntent().getStringExtra("resultado");
         setTitle(getIntent().getStringExtra("request"));
-        TextView textoResult = (TextView) findViewById(R.id.textoResult);
+        TextView textoResult = findViewById(R.id.textoResult);
         textoResult.setText(resultado);
         findViewById(R.id.btShareText).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -94,23 +94,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
         writer = new QRCodeWriter();
         dados = new Dados();
-        clickCor = (LinearLayout) findViewById(R.id.clickColor);
+        clickCor = findViewById(R.id.clickColor);
         clickCor.setOnClickListener(this);
-        clickSize = (LinearLayout) findViewById(R.id.clickSize);
+        clickSize = findViewById(R.id.clickSize);
         clickSize.setOnClickListener(this);
-        clickTipo = (LinearLayout) findViewById(R.id.clickTipo);
+        clickTipo = findViewById(R.id.clickTipo);
         clickTipo.setOnClickListener(this);
-        clickLer = (LinearLayout) findViewById(R.id.clickLer);
+        clickLer = findViewById(R.id.clickLer);
         clickLer.setOnClickListener(this);
-        layoutEntrada = (LinearLayout) findViewById(R.id.layoutEntrada);
-        edtEntrada = (EditText) findViewById(R.id.edtEntrada);
-        tEntrada = (TextView) findViewById(R.id.tipoEntrada);
+        layoutEntrada = findViewById(R.id.layoutEntrada);
+        edtEntrada = findViewById(R.id.edtEntrada);
+        tEntrada = findViewById(R.id.tipoEntrada);
         path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         dados.setCorPrincipal(Color.BLACK);
         dados.setCorFundo(Color.WHITE);
         size = 256;
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         View view = getLayoutInflater().inflate(R.layout.escolher_cor, null, false);
         builder.setView(view);
         builder.setCancelable(false);
-        final TextView titleCor = (TextView) view.findViewById(R.id.tituloCor);
+        final TextView titleCor = view.findViewById(R.id.tituloCor);
         titleCor.setText(titulo);
         view.findViewById(R.id.white).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -573,7 +573,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         View view = getLayoutInflater().inflate(R.layout.qr_code_sucess, null, false);
         builder.setView(view);
         builder.setCancelable(false);
-        ImageView sucess = (ImageView) view.findViewById(R.id.imgQrSucess);
+        ImageView sucess = view.findViewById(R.id.imgQrSucess);
         sucess.setImageBitmap(bitmap);
         view.findViewById(R.id.btCloseSucess).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -794,7 +794,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         View view = getLayoutInflater().inflate(R.layout.sem_energia, null, false);
         builder.setView(view);
-        TextView mesage = (TextView) view.findViewById(R.id.mesage_sem_energia);
+        TextView mesage = view.findViewById(R.id.mesage_sem_energia);
         mesage.setText(texto);
 
         AppCompatButton btVideo = view.findViewById(R.id.btVideo);
