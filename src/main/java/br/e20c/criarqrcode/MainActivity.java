@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.clickLer:
-            if(Build.VERSION.SDK_INT >=23) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The camera permission request does not block, so lerCodigo runs right after it
                 // whether or not access has been granted yet.
                 String camera = android.Manifest.permission.CAMERA;
@@ -591,7 +591,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 // requestPermissions returns without waiting for the user's answer. The write
                 // below runs in the same click either way.
-                if( Build.VERSION.SDK_INT >= 23){
+                if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     String escrever= android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
                     requestPermissions(new String[]{escrever},
                             0);
