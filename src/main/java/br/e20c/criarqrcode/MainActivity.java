@@ -202,8 +202,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The camera permission request does not block, so lerCodigo runs right after it
                 // whether or not access has been granted yet.
-                String camera = android.Manifest.permission.CAMERA;
-                requestPermissions(new String[]{camera},
+                requestPermissions(new String[]{android.Manifest.permission.CAMERA},
                         0);
             }
                 lerCodigo();
@@ -592,8 +591,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // requestPermissions returns without waiting for the user's answer. The write
                 // below runs in the same click either way.
                 if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                    String escrever= android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
-                    requestPermissions(new String[]{escrever},
+                    requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             0);
 
                 }
@@ -820,7 +818,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     public void onUserEarnedReward(@NonNull RewardItem item) {
                         // Handle the reward.
                         int rewardAmount = item.getAmount();
-                        String rewardType = item.getType();
                         // The video reward adds 3 energy but never goes above 5. For example, 0
                         // becomes 3, 2 becomes 5, and 3 or 4 also become 5. The granted amount in
                         // the item is logged but not used.

@@ -16,6 +16,6 @@ public class RewardedAd {
 
     /** The ad is taken as watched to its end, so the reward is earned. */
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        listener.onUserEarnedReward(new RewardItem(1, "reward"));
+        listener.onUserEarnedReward(new RewardItem(1));
     }
 }

@@ -18,6 +18,6 @@ public class RewardedInterstitialAd {
 
     /** The ad is taken as watched to its end, so the reward is earned. */
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        listener.onUserEarnedReward(new RewardItem(1, "reward"));
+        listener.onUserEarnedReward(new RewardItem(1));
     }
 }
