@@ -51,7 +51,6 @@ import com.google.zxing.integration.android.IntentResult;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -624,8 +623,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void sharedImage(Bitmap bitmap) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/png");
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Qr code", null);
         if (path == null) {
             Toast.makeText(MainActivity.this, "N\u00e3o foi poss\u00edvel compartilhar a imagem", Toast.LENGTH_LONG).show();
@@ -709,7 +706,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } catch (RuntimeException e) {
             Log.d("ErroCamera", ": " + e);
         }
-        getResources().getConfiguration();
         IntentIntegrator integrator = new IntentIntegrator(MainActivity.this);
         integrator.setPrompt("Scan QR Code");
         integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
