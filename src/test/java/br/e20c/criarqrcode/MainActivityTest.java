@@ -68,8 +68,6 @@ public class MainActivityTest {
         launch();
     }
 
-    // ---------------- jobs 1 to 5 ----------------
-
     @Test
     public void opensMainScreen() {
         assertEquals(R.drawable.flash_5, icon());
@@ -158,8 +156,6 @@ public class MainActivityTest {
         activity.dados.setSize(10);
         assertEquals(512, makeCode("tamanho").getWidth());
     }
-
-    // ---------------- jobs 6 to 10 ----------------
 
     @Test
     public void savesNumberedPngsAcrossRestart() throws Exception {
